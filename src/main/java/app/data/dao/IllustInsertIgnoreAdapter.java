@@ -1,0 +1,41 @@
+package app.data.dao;
+
+import entity.IllustEntity;
+import onlymash.materixiv.data.db.MyDatabase;
+
+public final class IllustInsertIgnoreAdapter extends l1.e_2 {
+
+  public final IllustDaoImpl owner;
+
+  public IllustInsertIgnoreAdapter(IllustDaoImpl owner, MyDatabase db) {
+    super(db, 1);
+    this.owner = owner;
+  }
+
+  @Override
+  public final String c() {
+    // Same columns as IllustInsertAdapter, but on a clash OR IGNORE keeps the stored row and skips
+    // this one.
+    return "INSERT OR IGNORE INTO `illusts` (`uid`,`token_uid`,`query`,`id`,`next_url`,`illust`) VALUES (nullif(?, 0),?,?,?,?,?)";
+  }
+
+  @Override
+  public final void e(r1.f_2 stmt, Object o) {
+    IllustEntity value = (IllustEntity) o;
+    stmt.K(1, value.uid);
+    stmt.K(2, value.tokenUid);
+    if (value.query == null) {
+      stmt.u(3);
+    } else {
+      stmt.W(value.query, 3);
+    }
+    stmt.K(4, value.id);
+    if (value.nextUrl == null) {
+      stmt.u(5);
+    } else {
+      stmt.W(value.nextUrl, 5);
+    }
+    // The illust column has no null branch, unlike query and next_url.
+    stmt.W(androidx.activity.t_2.k(value.illust), 6);
+  }
+}

@@ -1,0 +1,89 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import api.Illust;
+import entity.IllustEntity;
+
+/**
+ * Yields at most one IllustEntity for the bound statement, or null when nothing matches.
+ */
+public final class IllustQueryCallable implements Callable {
+
+    public final l1.v_2 query;
+    public final IllustDaoImpl owner;
+
+    public IllustQueryCallable(IllustDaoImpl owner, l1.v_2 query) {
+        this.owner = owner;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        // The statement is not handed back in call(), so the same callable can run repeatedly.
+        // query.f() happens only in finalize().
+        Cursor _cursor = j1.h_2.l(owner.database, this.query, false);
+
+        IllustEntity _found;
+        try {
+            int _cursorIndexOfUid = p.e_2.g(_cursor, "uid");
+            int _cursorIndexOfTokenUid = p.e_2.g(_cursor, "token_uid");
+            int _cursorIndexOfQuery = p.e_2.g(_cursor, "query");
+            int _cursorIndexOfId = p.e_2.g(_cursor, "id");
+            int _cursorIndexOfNextUrl = p.e_2.g(_cursor, "next_url");
+            int _cursorIndexOfIllust = p.e_2.g(_cursor, "illust");
+            IllustEntity _result;
+            // Only the first row is used. The query has no ORDER BY, so when several rows share
+            // token, query and id, which one is read is not fixed.
+            if (_cursor.moveToFirst()) {
+                long _tmpUid = _cursor.getLong(_cursorIndexOfUid);
+                long _tmpTokenUid = _cursor.getLong(_cursorIndexOfTokenUid);
+                String _tmpQuery;
+                if (_cursor.isNull(_cursorIndexOfQuery)) {
+                    _tmpQuery = null;
+                } else {
+                    _tmpQuery = _cursor.getString(_cursorIndexOfQuery);
+                }
+
+                long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                String _tmpNextUrl;
+                if (_cursor.isNull(_cursorIndexOfNextUrl)) {
+                    _tmpNextUrl = null;
+                } else {
+                    _tmpNextUrl = _cursor.getString(_cursorIndexOfNextUrl);
+                }
+
+                Illust _tmpIllust;
+                String _tmp;
+                if (_cursor.isNull(_cursorIndexOfIllust)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfIllust);
+                }
+
+                _tmpIllust = g7.a_2.d.b(Illust.Companion.serializer(), _tmp);
+                _result = new IllustEntity(_tmpUid, _tmpTokenUid, _tmpQuery, _tmpId, _tmpNextUrl, _tmpIllust);
+            } else {
+                _result = null;
+            }
+
+            _found = _result;
+        } finally {
+            // The cursor is closed even when building the entity throws, and in that case nothing
+            // is returned.
+            _cursor.close();
+        }
+
+        return _found;
+    }
+
+    /**
+     * This runs at garbage collection, so when query.f() happens cannot be predicted.
+     */
+    @Override
+    public final void finalize() {
+        this.query.f();
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import androiddi.ActivityDiLoader;
+import basics.SynchronizedLazy;
+import di.DI;
+import di.DIAware;
+import di.DIContextTrigger;
+import di.DITrigger;
+import reflect.KProperty;
+import runtime.PropertyReference1Impl;
+
+/**
+ * Activity whose DI is built on the first getDi call.
+ */
+public abstract class DiActivity extends DiBaseActivity implements DIAware {
+    public static final KProperty<Object>[] diProperties;
+    public final SynchronizedLazy di;
+
+    @Override
+    public final DI getDi() {
+        // The first call builds the DI; later calls return the same instance.
+        return (DI)di.getValue();
+    }
+
+    @Override
+    public final void onDiCleared() {
+    }
+
+    @Override
+    public final DITrigger<?> getDiTrigger() {
+        return DIContextTrigger.INSTANCE;
+    }
+
+    public DiActivity() {
+        super();
+        KProperty<Object> p;
+        p = DiActivity.diProperties[0];
+        // SynchronizedLazy builds the DI once even if several threads ask at the same time.
+        di = new SynchronizedLazy<DI>(
+            new ActivityDiLoader(this)
+        );
+    }
+
+    static {
+        final KProperty[] properties = new KProperty[1];
+        properties[0] = new PropertyReference1Impl(DiActivity.class, "di", "getDi()Lorg/kodein/di/DI;");
+        diProperties = (KProperty<Object>[])properties;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import androiddi.FragmentDiLoader;
+import androiddi.ParentDiLoader;
+import androidx.fragment.app.Fragment;
+import basics.Lazy;
+import basics.SynchronizedLazy;
+import di.DI;
+import di.DIAware;
+import di.DIContextTrigger;
+import di.DITrigger;
+import fragmentdi.FragmentParentProvider;
+import reflect.KProperty;
+import runtime.PropertyReference1Impl;
+
+/**
+ * Dialog fragment whose DI, with a parent DI found through the fragment, is built on first getDi.
+ */
+public abstract class DiDialogFragment extends Fragment implements DIAware {
+    public static final KProperty<Object>[] diProperties;
+    public final Lazy di;
+
+    @Override
+    public final DI getDi() {
+        return (DI)di.getValue();
+    }
+
+    @Override
+    public final void onDiCleared() {
+    }
+
+    @Override
+    public final DITrigger<?> getDiTrigger() {
+        return DIContextTrigger.INSTANCE;
+    }
+
+    public DiDialogFragment() {
+        super();
+
+        // Only set up here; the parent is looked up on first use, not during construction.
+        ParentDiLoader parentDiLoader = new ParentDiLoader(new FragmentParentProvider(this));
+        KProperty<Object> p;
+        p = DiDialogFragment.diProperties[0];
+        // SynchronizedLazy runs the loader at most once, even when called from several threads.
+        di = new SynchronizedLazy
+        (
+            new FragmentDiLoader(this, parentDiLoader)
+        );
+    }
+
+    static {
+        final KProperty[] properties = new KProperty[1];
+        properties[0] = new PropertyReference1Impl(DiDialogFragment.class, "di", "getDi()Lorg/kodein/di/DI;");
+        diProperties = (KProperty<Object>[])properties;
+    }
+}
