@@ -1,10 +1,10 @@
 package app.flow;
 
-import basics.Unit;
-import channels.SendChannel;
-import coroutine.context.Continuation;
-import flows.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collects a flow by sending every emitted value to the wrapped channel.

@@ -1,8 +1,8 @@
 package app.flow;
 
-import coroutine.context.Continuation;
-import coroutine.context.CoroutineContext;
-import frames.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Forwards every resumption to the wrapped continuation but reports its own context instead of the
@@ -30,6 +30,11 @@ public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineS
         // here.
         CoroutineStackFrame frame = (CoroutineStackFrame) ((cont instanceof CoroutineStackFrame) ? cont : null);
         return frame;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

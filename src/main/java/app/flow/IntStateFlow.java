@@ -1,9 +1,9 @@
 package app.flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import flows.SharedFlow;
-import flows.StateFlow;
-import runtime.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntStateFlow extends SharedFlow<Integer> implements StateFlow {
 
