@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import api.Illust;
+import entity.Illust;
 import entity.IllustEntity;
 
 public final class IllustPagingSource extends n1.d_2<IllustEntity> {

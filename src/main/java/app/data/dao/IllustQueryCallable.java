@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import api.Illust;
+import entity.Illust;
 import entity.IllustEntity;
 
 /**

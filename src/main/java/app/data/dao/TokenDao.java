@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import java.util.List;
+
 import entity.TokenEntity;
 import w6.j0_2;
 
@@ -8,7 +10,7 @@ import w6.j0_2;
  */
 public interface TokenDao {
 
-  j0_2 getAllAscending();
+  j0_2<List<TokenEntity>> getAllAscending();
 
   void deleteAll();
 

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import java.util.List;
 import java.util.TreeMap;
 
 import entity.TokenEntity;
@@ -85,7 +86,7 @@ public final class TokenDaoImpl implements TokenDao {
     }
 
     @Override
-    public final j0_2 getAllAscending() {
+    public final j0_2<List<TokenEntity>> getAllAscending() {
         // Reads the shared statement pool; the value itself is unused.
         TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Lowest uid comes first. TokenListCallable reads by position, so the columns must stay in

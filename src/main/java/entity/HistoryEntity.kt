@@ -1,0 +1,4 @@
+package entity
+
+/** A search history entry; HistoryDao names it, nothing stores it yet. */
+class HistoryEntity
