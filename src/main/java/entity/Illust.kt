@@ -1,5 +1,6 @@
 package entity
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,4 +13,6 @@ data class Illust(
 ) {
     @Serializable
     data class ImageUrls(@JvmField val small: String, @JvmField val large: String)
+
+    object IllustSerializer : c7.b_2<Illust>, KSerializer<Illust> by serializer()
 }

@@ -96,7 +96,7 @@ public final class TagResponse {
         }
 
         @Override
-        public void typeParametersSerializers() {}
+        public KSerializer<?>[] typeParametersSerializers() { return new KSerializer<?>[0]; }
 
         @Override
         public Object deserialize(Decoder decoder) {

@@ -84,7 +84,7 @@ public final class TrendTagResponse {
         }
 
         @Override
-        public void typeParametersSerializers() {}
+        public KSerializer<?>[] typeParametersSerializers() { return new KSerializer<?>[0]; }
 
         @Override
         public Object deserialize(Decoder decoder) {

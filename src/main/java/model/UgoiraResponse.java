@@ -82,7 +82,7 @@ public final class UgoiraResponse {
         }
 
         @Override
-        public void typeParametersSerializers() {}
+        public KSerializer<?>[] typeParametersSerializers() { return new KSerializer<?>[0]; }
 
         @Override
         public Object deserialize(Decoder decoder) {

@@ -109,7 +109,7 @@ public final class UserDetailResponse {
         }
 
         @Override
-        public void typeParametersSerializers() {}
+        public KSerializer<?>[] typeParametersSerializers() { return new KSerializer<?>[0]; }
 
         @Override
         public Object deserialize(Decoder decoder) {
