@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
-import model.Illust
+import entity.TokenEntity as Illust
 
 class TokenRepositoryImpl(
     private val api: AuthApi,
@@ -64,7 +64,7 @@ class TokenRepositoryImpl(
                 val userId = data.user.id
                 // The refreshed token keeps the existing row id
                 val newToken = Illust(oldUserId, userId, time, data)
-                dao.deleteOne(newToken)
+                dao.updateOne(newToken)
                 ApiResult.Success(newToken)
             } catch (e: Exception) {
                 ApiResult.Failure(e)
@@ -75,6 +75,6 @@ class TokenRepositoryImpl(
     fun observeTokens(): Flow<List<Illust>> = dao.getAllAscending().let {
         // A StateFlow never emits equal consecutive values, so only other flows get
         // distinctUntilChanged.
-        if (it is StateFlow) it else it.distinctUntilChanged()
+        if (it is StateFlow<*>) it else it.distinctUntilChanged()
     }
 }

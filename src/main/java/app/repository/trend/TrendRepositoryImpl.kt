@@ -3,7 +3,7 @@ package app.repository.trend
 import app.data.api.AppApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.TrendTag
+import common.TrendTag
 
 class TrendRepositoryImpl(private val api: AppApi) : TrendRepository {
     override suspend fun getTrendTags(word: String, type: Int): List<TrendTag>? {

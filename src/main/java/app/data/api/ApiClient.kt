@@ -1,0 +1,47 @@
+package app.data.api
+
+import app.repository.token.TokenRepositoryImpl
+import app.util.result.ApiResult
+import entity.TokenEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** Builds the app's API clients for a base URL, decoding with the app's Json. */
+object ApiClient {
+    private val converterFactory = g7.a_2.d.json.asConverterFactory("application/json".toMediaType())
+
+    private fun retrofit(baseUrl: String, client: OkHttpClient): Retrofit =
+        Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(converterFactory).build()
+
+    fun authApi(baseUrl: String): AuthApi = retrofit(baseUrl, OkHttpClient()).create(AuthApi::class.java)
+
+    /**
+     * Calls carry the signed-in account's access token. A call refused as unauthorized is
+     * retried once, after the token is refreshed through the repository.
+     */
+    fun appApi(baseUrl: String, tokens: TokenRepositoryImpl): AppApi {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val token = runBlocking { tokens.observeTokens().first().firstOrNull() }
+                chain.proceed(chain.request().withToken(token))
+            }
+            .authenticator { _, response ->
+                val token = runBlocking { tokens.observeTokens().first().firstOrNull() }
+                if (response.priorResponse != null || token == null) return@authenticator null
+                when (val refreshed = runBlocking { tokens.refresh(token.data.refreshToken, token.uid) }) {
+                    is ApiResult.Success -> response.request.withToken(refreshed.data)
+                    is ApiResult.Failure -> null
+                }
+            }
+            .build()
+        return retrofit(baseUrl, client).create(AppApi::class.java)
+    }
+
+    private fun Request.withToken(token: TokenEntity?): Request =
+        if (token == null) this else newBuilder().header("Authorization", "Bearer " + token.data.accessToken).build()
+}
