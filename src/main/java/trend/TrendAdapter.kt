@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.android.material.textview.MaterialTextView
-import model.TrendTag
+import common.TrendTag
 import onlymash.materixiv.you.R
 
 /**
@@ -66,15 +66,15 @@ class TrendAdapter(private val spanCount: Int) : RecyclerView.Adapter<RecyclerVi
             } else {
                 illust.imageUrls.small
             }
-            h7.m_2.J(holder.itemView.context)
+            h7.GlideWrapper.J(holder.itemView.context)
                 .t(url)
                 .r(
-                    a0.a_2.c.b(
+                    a0.PlaceholderProvider.c.b(
                         holder.itemView.context,
                         R.drawable.placeholder_background
                     )
                 )
-                .K(g3.d_2.d())
+                .K(g3.GlideOptions.d())
                 .E(holder.preview)
         }
     }
@@ -120,11 +120,11 @@ class TrendAdapter(private val spanCount: Int) : RecyclerView.Adapter<RecyclerVi
         init {
             // A required view missing from the layout fails at construction, naming its resource
             // ID.
-            nameJp = h7.n.h(itemView, R.id.name_jp) as MaterialTextView?
+            nameJp = h7.ViewUtils.h(itemView, R.id.name_jp) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_jp))
-            nameTranslation = h7.n.h(itemView, R.id.name_translation) as MaterialTextView?
+            nameTranslation = h7.ViewUtils.h(itemView, R.id.name_translation) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_translation))
-            preview = h7.n.h(itemView, R.id.preview) as AppCompatImageView?
+            preview = h7.ViewUtils.h(itemView, R.id.preview) as AppCompatImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.preview))
         }
     }
@@ -141,11 +141,11 @@ class TrendAdapter(private val spanCount: Int) : RecyclerView.Adapter<RecyclerVi
         init {
             // A required view missing from the layout fails at construction, naming its resource
             // ID.
-            nameJp = h7.n.h(itemView, R.id.name_jp) as MaterialTextView?
+            nameJp = h7.ViewUtils.h(itemView, R.id.name_jp) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_jp))
-            nameTranslation = h7.n.h(itemView, R.id.name_translation) as MaterialTextView?
+            nameTranslation = h7.ViewUtils.h(itemView, R.id.name_translation) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_translation))
-            preview = h7.n.h(itemView, R.id.preview) as AppCompatImageView?
+            preview = h7.ViewUtils.h(itemView, R.id.preview) as AppCompatImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.preview))
         }
 

@@ -28,3 +28,10 @@ fun <T> LiveData<T>.awaitValue(matches: (T?) -> Boolean = { it != null }): T? {
     }
     return seen
 }
+
+/** The view an activity set as its content. */
+fun android.app.Activity.contentView(): android.view.View =
+    findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+/** The text of the TextView with that id under this view. */
+fun android.view.View.textOf(id: Int): String = findViewById<android.widget.TextView>(id)!!.text.toString()

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.CancellationException;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * ViewModel that cancels the job of its scope once it is cleared.
@@ -16,7 +16,7 @@ public abstract class CancellableViewModel extends ViewModel {
     public final void onCleared() {
         CoroutineScope scope = s_2.g(this);
 
-        final Job job = scope.getCoroutineContext().get(Job.Key.INSTANCE);
+        final Job job = scope.getCoroutineContext().get(Job.Key);
         // A scope with no Job would leave its coroutines running, so it fails loudly.
         if (job == null) {
             throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());

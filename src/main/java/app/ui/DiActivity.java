@@ -2,11 +2,11 @@ package app.ui;
 
 import androiddi.ActivityDiLoader;
 import basics.SynchronizedLazy;
-import di.DI;
+import org.kodein.di.DI;
 import di.DIAware;
 import di.DIContextTrigger;
 import di.DITrigger;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import runtime.PropertyReference1Impl;
 
 /**

@@ -3,14 +3,14 @@ package app.ui;
 import androiddi.FragmentDiLoader;
 import androiddi.ParentDiLoader;
 import androidx.fragment.app.Fragment;
-import basics.Lazy;
+import kotlin.Lazy;
 import basics.SynchronizedLazy;
-import di.DI;
+import org.kodein.di.DI;
 import di.DIAware;
 import di.DIContextTrigger;
 import di.DITrigger;
 import fragmentdi.FragmentParentProvider;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import runtime.PropertyReference1Impl;
 
 /**

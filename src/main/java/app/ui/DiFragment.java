@@ -2,15 +2,15 @@ package app.ui;
 
 import androiddi.FragmentDiLoader;
 import androiddi.ParentDiLoader;
-import basics.Lazy;
+import kotlin.Lazy;
 import basics.SynchronizedLazy;
-import compat.Fragment;
-import di.DI;
+import androidx.fragment.app.Fragment;
+import org.kodein.di.DI;
 import di.DIAware;
 import di.DIContextTrigger;
 import di.DITrigger;
 import fragmentdi.FragmentParentProvider;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import runtime.PropertyReference1Impl;
 
 /**
