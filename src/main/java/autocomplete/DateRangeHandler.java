@@ -2,17 +2,17 @@ package autocomplete;
 
 import a9.SearchViewModel;
 import b8.SearchDateRange;
-import j6.Function1;
-import k0.Pair;
-import k6.Intrinsics;
-import k6.Lambda;
-import y5.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.core.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class DateRangeHandler extends Lambda implements Function1<Pair<Long, Long>, Unit> {
+public final class DateRangeHandler extends Lambda<Unit> implements Function1<Pair<Long, Long>, Unit> {
 
     public final SearchFragment fragment;
 
@@ -26,23 +26,23 @@ public final class DateRangeHandler extends Lambda implements Function1<Pair<Lon
         SearchViewModel sharedViewModel = fragment.sharedViewModel;
         // Fails fast if this runs before the fragment has created its view model.
         if (sharedViewModel == null) {
-            Intrinsics.l("sharedViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
             throw null;
         }
-        Intrinsics.e(times, "times");
-        sharedViewModel.dateRangeTimes.k(times);
+        Intrinsics.checkNotNullExpressionValue(times, "times");
+        sharedViewModel.dateRangeTimes.setValue(times);
         // Start and end millis are formatted as dates in the default time zone. For example, 0
         // gives "1970-01-01" under UTC but "1969-12-31" west of it.
-        sharedViewModel.dateRangeTexts.k(new Pair<>(
-                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(times.a)),
-                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(times.b))
+        sharedViewModel.dateRangeTexts.setValue(new Pair<>(
+                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(times.first)),
+                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(times.second))
         ));
         SearchDateRange targetValue = SearchDateRange.CUSTOM;
         // Set CUSTOM only when it changes, so observers of dateRange are not triggered again for
         // the same value.
-        if (sharedViewModel.dateRange.d() != targetValue) {
-            sharedViewModel.dateRange.i(targetValue);
+        if (sharedViewModel.dateRange.getValue() != targetValue) {
+            sharedViewModel.dateRange.setValue(targetValue);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

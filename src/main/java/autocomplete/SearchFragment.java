@@ -37,20 +37,20 @@ import s8.SearchFragmentBinding;
 
 import app.ui.PreparingBindingDialogFragment;
 
-import y5.Unit;
+import kotlin.Unit;
 
 import a0.PlaceholderProvider;
 import a9.ObserverCallback;
 import a9.SearchResultFragment;
 import a9.SearchViewModel;
-import e8.Illust;
+import entity.TokenEntity;
 import e9.NovelSearchFragment;
-import f.DrawerArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import g3.GlideOptions;
 import h7.GlideWrapper;
 import h7.ViewUtils;
-import j6.Function1;
-import k6.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import onlymash.materixiv.you.R;
 import s4.IndexedClickListener;
 import u8.GlideRequestBuilder;
@@ -82,7 +82,7 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
         if (args != null) {
             searchType = args.getInt("search_type", DEFAULT_SEARCH_TYPE);
             String word = args.getString("search_word", "");
-            Intrinsics.e(word, "getString(Keys.SEARCH_WORD, \"\")");
+            Intrinsics.checkNotNullExpressionValue(word, "getString(Keys.SEARCH_WORD, \"\")");
             searchWord = word;
             illustId = args.getLong("illust_id", -1);
         }
@@ -92,19 +92,19 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         AppCompatImageButton leftButtonView = getSearchBarBinding().leftButton;
-        Intrinsics.e(leftButtonView, "searchBarBinding.leftButton");
+        Intrinsics.checkNotNullExpressionValue(leftButtonView, "searchBarBinding.leftButton");
         leftButton = leftButtonView;
         ShapeableImageView rightIconView = getSearchBarBinding().rightIcon;
-        Intrinsics.e(rightIconView, "searchBarBinding.rightIcon");
+        Intrinsics.checkNotNullExpressionValue(rightIconView, "searchBarBinding.rightIcon");
         rightIcon = rightIconView;
         ActionMenuView actionMenuView = getSearchBarBinding().menuView;
-        Intrinsics.e(actionMenuView, "searchBarBinding.menuView");
+        Intrinsics.checkNotNullExpressionValue(actionMenuView, "searchBarBinding.menuView");
         menuView = actionMenuView;
         MaterialTextView titleView = getSearchBarBinding().title;
-        Intrinsics.e(titleView, "searchBarBinding.title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "searchBarBinding.title");
         title = titleView;
         FragmentContainerView child = binding.childFragmentContainer;
-        Intrinsics.e(child, "binding.childFragmentContainer");
+        Intrinsics.checkNotNullExpressionValue(child, "binding.childFragmentContainer");
         childFragmentContainer = child;
         // Once laid out, pull the container up under the app bar and grow it by the app bar's height
         childFragmentContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -124,24 +124,24 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
             }
         });
         title.setText(searchWord);
-        DrawerArrowDrawable drawerArrowDrawable = new DrawerArrowDrawable(t());
+        DrawerArrowDrawable drawerArrowDrawable = new DrawerArrowDrawable(requireContext());
         // Progress 1 draws the drawable fully in its arrow state rather than as a hamburger.
         drawerArrowDrawable.setProgress(1);
         leftButton.setImageDrawable(drawerArrowDrawable);
         leftButton.setOnClickListener(new IndexedClickListener(16, this));
         title.setOnClickListener(new SearchFragmentClickListener(this, 0));
 
-        sharedViewModel.illust.e(z(), new ObserverCallback(13, new Function1<Illust, Unit>() {
+        sharedViewModel.illust.observe(getViewLifecycleOwner(), new ObserverCallback(13, new Function1<TokenEntity, Unit>() {
             @Override
-            public Unit invoke(Illust illust) {
+            public Unit invoke(TokenEntity illust) {
                 // Assumes the emitted illust has a user with a profile image URL. The avatar
                 // placeholder shows while it loads.
                 GlideRequestBuilder<Drawable> builder = GlideWrapper.K(rightIcon).t(illust.data.user.profileImage.url);
                 Context context = rightIcon.getContext();
                 RequestBuilder<Drawable> request = builder.r(PlaceholderProvider.c.b(context, R.drawable.placeholder_avatar))
                         .K(GlideOptions.d());
-                request.E(rightIcon);
-                return Unit.a;
+                request.into(rightIcon);
+                return Unit.INSTANCE;
             }
         }));
         menuView.setOnMenuItemClickListener(new MenuItemListener(14, this));
@@ -150,7 +150,7 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
         // of 0 gets no menu, yet below it is still treated as a word search, because that check is
         // illustId > 0.
         if (searchType == 0 && illustId < 0) {
-            Activity activity = r();
+            Activity activity = getActivity();
             if (activity != null) {
                 MenuInflater inflater = activity.getMenuInflater();
                 if (inflater != null) {
@@ -160,10 +160,10 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
             Menu actionMenu = menuView.getMenu();
             if (actionMenu instanceof MenuBuilder) {
                 MenuBuilder menuBuilder = (MenuBuilder) actionMenu;
-                menuBuilder.s = true;
+                menuBuilder.setOptionalIconsVisible(true);
             }
         } else if (searchType == 1) {
-            Activity activity = r();
+            Activity activity = getActivity();
             if (activity != null) {
                 MenuInflater inflater = activity.getMenuInflater();
                 if (inflater != null) {
@@ -173,7 +173,7 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
             Menu actionMenu = menuView.getMenu();
             if (actionMenu instanceof MenuBuilder) {
                 MenuBuilder menuBuilder = (MenuBuilder) actionMenu;
-                menuBuilder.s = true;
+                menuBuilder.setOptionalIconsVisible(true);
             }
         }
 
@@ -204,7 +204,7 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
                     break;
                 }
             }
-            FragmentManager fm = s();
+            FragmentManager fm = getChildFragmentManager();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
             transaction.e(R.id.child_fragment_container, fragment);
             transaction.i();
@@ -252,7 +252,7 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
     @NonNull
     public final SearchBarBinding getSearchBarBinding() {
         SearchBarBinding searchBarBinding = binding.layoutSearchbar;
-        Intrinsics.e(searchBarBinding, "binding.layoutSearchbar");
+        Intrinsics.checkNotNullExpressionValue(searchBarBinding, "binding.layoutSearchbar");
         return searchBarBinding;
     }
 }
