@@ -2,10 +2,10 @@ package app.ui;
 
 import ui.illust.ItemPagerAdapter;
 
-import basics.Unit;
-import functions.Function1;
-import paging.CombinedLoadStates;
-import paging.LoadState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 /**
  * One-shot load-state listener that notifies the adapter after a load has finished.
@@ -29,11 +29,11 @@ public final class LoadStateListener implements Function1 {
         }
 
         // Only a later update whose source refresh is NotLoading counts as a finished load.
-        if (loadStates.source.refresh instanceof LoadState.NotLoading) {
+        if (loadStates.getSource().getRefresh() instanceof LoadState.NotLoading) {
             PagingStateAdapter.notifyResumed(adapter);
 
             // stop listening once the first load has finished
-            adapter.differ.differBase.loadStateCollection.listeners.remove(this);
+            adapter.differ.removeLoadStateListener(this);
         }
         return Unit.INSTANCE;
     }

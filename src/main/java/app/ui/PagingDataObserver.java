@@ -16,9 +16,9 @@ public final class PagingDataObserver extends RecyclerView.AdapterDataObserver {
 
     // reacts once, then stops observing
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         // A repeat call would do nothing, since notifyResumed runs its switch only once.
         PagingStateAdapter.notifyResumed(adapter);
-        adapter.w(this);
+        adapter.unregisterAdapterDataObserver(this);
     }
 }

@@ -33,10 +33,12 @@ class IllustSearchResultFragment : SearchResultFragment() {
         list.layoutManager = GridLayoutManager(requireContext(), 2)
         val api = di.instance<AppApi>()
         val dao = di.instance<IllustDao>()
-        showPages(IllustAdapter()) { range ->
+        val adapter = IllustAdapter()
+        showPages(adapter) { range ->
             val token = di.instance<TokenRepositoryImpl>().observeTokens().first().first()
             val related = searchType == TYPE_RELATED
             val query = if (related) "related:$illustId" else listOfNotNull(searchWord, range?.first, range?.second).joinToString(" ")
+            adapter.open = { position -> startActivity(IllustPagerActivity.intent(requireContext(), token.uid, query, position)) }
             val mediator = IllustRemoteMediator(di.instance(), dao, token.uid, query, {
                 if (related) api.getRelatedIllusts(illustId) else api.searchIllusts(searchWord.orEmpty(), range?.first, range?.second)
             }, api::getIllustsByUrl)
@@ -48,10 +50,14 @@ class IllustSearchResultFragment : SearchResultFragment() {
         override fun areItemsTheSame(oldItem: IllustEntity, newItem: IllustEntity) = oldItem.uid == newItem.uid
         override fun areContentsTheSame(oldItem: IllustEntity, newItem: IllustEntity) = oldItem == newItem
     }) {
+        /** Opens the pager over these results at a position. */
+        var open: (Int) -> Unit = {}
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_illust, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            holder.itemView.setOnClickListener { open(holder.bindingAdapterPosition) }
             val illust = getItem(position)?.illust ?: return
             holder.itemView.findViewById<TextView>(R.id.title)?.text = illust.title
             val preview = holder.itemView.findViewById<AppCompatImageView>(R.id.preview) ?: return
