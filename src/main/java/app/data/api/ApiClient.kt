@@ -26,12 +26,9 @@ object ApiClient {
      */
     fun appApi(baseUrl: String, tokens: TokenRepositoryImpl): AppApi {
         val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val token = runBlocking { tokens.observeTokens().first().firstOrNull() }
-                chain.proceed(chain.request().withToken(token))
-            }
+            .addInterceptor { chain -> chain.proceed(chain.request().withToken(tokens.signedIn())) }
             .authenticator { _, response ->
-                val token = runBlocking { tokens.observeTokens().first().firstOrNull() }
+                val token = tokens.signedIn()
                 if (response.priorResponse != null || token == null) return@authenticator null
                 when (val refreshed = runBlocking { tokens.refresh(token.data.refreshToken, token.uid) }) {
                     is ApiResult.Success -> response.request.withToken(refreshed.data)
@@ -41,6 +38,8 @@ object ApiClient {
             .build()
         return retrofit(baseUrl, client).create(AppApi::class.java)
     }
+
+    private fun TokenRepositoryImpl.signedIn() = runBlocking { observeTokens().first().firstOrNull() }
 
     private fun Request.withToken(token: TokenEntity?): Request =
         if (token == null) this else newBuilder().header("Authorization", "Bearer " + token.data.accessToken).build()
