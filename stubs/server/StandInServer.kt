@@ -68,7 +68,7 @@ class StandInServer(port: Int = 0) {
             path == "/auth/token" -> token(parameters(exchange.requestBody.readBytes().decodeToString()))
                 ?.let { send(exchange, 200, it) } ?: send(exchange, 400, error("invalid_grant"))
             path.startsWith("/img/") -> image(exchange, path)
-            accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
+            exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let(accessTokens::get)
                 .let { it == null || it < System.currentTimeMillis() } -> send(exchange, 401, error("invalid_token"))
             else -> api(path, query)?.let { send(exchange, 200, it) } ?: send(exchange, 404, error("not_found"))
         }

@@ -18,7 +18,7 @@ import trend.TagActivity
 
 /**
  * The search input: what is typed brings tag and user suggestions; choosing one, or submitting
- * the text, opens the search for it.
+ * the text, opens the search of the same type for it.
  */
 class SearchInputDialog : AppCompatDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,7 +63,8 @@ class SearchInputDialog : AppCompatDialogFragment() {
     }
 
     private fun open(word: String) {
-        startActivity(Intent(requireContext(), TagActivity::class.java).putExtra(TagActivity.EXTRA_TAG, word))
+        startActivity(Intent(requireContext(), TagActivity::class.java).putExtra(TagActivity.EXTRA_TAG, word)
+            .putExtra(TagActivity.EXTRA_SEARCH_TYPE, requireArguments().getInt(KEY_SEARCH_TYPE)))
         dismiss()
     }
 

@@ -51,7 +51,7 @@ class SearchControlsTest {
     private fun day(text: String) = LocalDate.parse(text).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 
     /** Opens the search input and types text into it; gives the input's suggestions list. */
-    private fun type(text: String): kotlin.Pair<SearchInputDialog, ListView> {
+    private fun type(text: String, search: SearchFragment = this.search): kotlin.Pair<SearchInputDialog, ListView> {
         search.title.performClick()
         waitUntil { search.childFragmentManager.findFragmentByTag("search_input")?.view != null }
         val dialog = search.childFragmentManager.findFragmentByTag("search_input") as SearchInputDialog
@@ -95,14 +95,16 @@ class SearchControlsTest {
     }
 
     @Test
-    fun typingSuggestsTagsAndUsersAndChoosingOneOpensItsSearch() {
-        val (_, list) = type("ca")
+    fun typingSuggestsTagsAndUsersAndChoosingOneOpensItsSearchOfTheSameType() {
+        val novels = openTag("cat", TagActivity.EXTRA_SEARCH_TYPE to 1).get()
+        val (_, list) = type("ca", novels.searchFragment())
         waitUntil { list.adapter.count == 3 }
         assertEquals(listOf("cat", "Cassie", "Carl"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
         list.performItemClick(null, 1, 1)
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(novels).nextStartedActivity
         assertEquals(TagActivity::class.java.name, opened.component!!.className)
         assertEquals("Cassie", opened.getStringExtra(TagActivity.EXTRA_TAG))
+        assertEquals(1, opened.getIntExtra(TagActivity.EXTRA_SEARCH_TYPE, 0))
     }
 
     @Test

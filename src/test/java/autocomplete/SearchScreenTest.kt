@@ -1,7 +1,6 @@
 package autocomplete
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
-import androidx.core.os.bundleOf
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
@@ -28,13 +27,13 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
-import support.openSearch
 import support.openTag
 import support.results
 import support.searchFragment
 import support.signInApp
 import support.titles
 import support.waitUntil
+import trend.TagActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
@@ -68,17 +67,17 @@ class SearchScreenTest {
 
     @Test
     fun novelsAndArticlesShowTheirResultsAndMenus() {
-        val novels = openSearch(bundleOf("search_type" to 1, "search_word" to "cat"))
+        val novels = openTag("cat", TagActivity.EXTRA_SEARCH_TYPE to 1).get().searchFragment()
         assertEquals(listOf("The cat who knew", "Cat tales"), novels.results().titles(2))
         assertNotNull(novels.menuView.menu.findItem(R.id.action_all_dates))
-        val articles = openSearch(bundleOf("search_type" to 2, "search_word" to "cat"))
+        val articles = openTag("cat", TagActivity.EXTRA_SEARCH_TYPE to 2).get().searchFragment()
         assertEquals(listOf("Drawing cats"), articles.results().titles(1))
         assertEquals(0, articles.menuView.menu.size())
     }
 
     @Test
     fun anIllustIdGivesTheRelatedIllusts() {
-        val related = openSearch(bundleOf("search_type" to 0, "illust_id" to 101L))
+        val related = openTag("", TagActivity.EXTRA_ILLUST_ID to 101L).get().searchFragment()
         assertEquals(listOf("Cat on a roof", "Cat and dog", "Sleeping cat"), related.results().titles(3))
     }
 

@@ -1,8 +1,8 @@
 package support
 
 import android.content.Intent
-import android.os.Bundle
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import autocomplete.SearchFragment
@@ -11,16 +11,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import trend.TagActivity
 
-/** Opens TagActivity for a tag, as the trend screen does. */
-fun openTag(tag: String) = Robolectric.buildActivity(TagActivity::class.java,
-    Intent(RuntimeEnvironment.getApplication(), TagActivity::class.java).putExtra(TagActivity.EXTRA_TAG, tag)).setup()
-
-/** Shows a SearchFragment with these arguments in TagActivity, in place of the tag's. */
-fun openSearch(arguments: Bundle): SearchFragment {
-    val fragment = SearchFragment().apply { this.arguments = arguments }
-    openTag("").get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-    return fragment
-}
+/** Opens TagActivity for a tag, as the trend screen does, with any other extras given. */
+fun openTag(tag: String, vararg extras: kotlin.Pair<String, Any>) = Robolectric.buildActivity(TagActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), TagActivity::class.java).putExtra(TagActivity.EXTRA_TAG, tag).putExtras(bundleOf(*extras))).setup()
 
 fun TagActivity.searchFragment() = supportFragmentManager.fragments.single() as SearchFragment
 
