@@ -22,7 +22,6 @@ import androidx.viewbinding.ViewBinding
 import app.ui.DiBindingFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 
@@ -50,7 +49,7 @@ abstract class SearchResultFragment : DiBindingFragment<SearchResultFragment.Lis
         var loading: Job? = null
         ViewModelProvider(requireParentFragment())[SearchViewModel::class.java].dateRangeTexts.observe(viewLifecycleOwner) { range ->
             loading?.cancel()
-            loading = viewLifecycleOwner.lifecycleScope.launch { pager(range).collectLatest(adapter::submitData) }
+            loading = viewLifecycleOwner.lifecycleScope.launch { pager(range).collect(adapter::submitData) }
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.paging.PagingConfig
 import androidx.viewpager2.widget.ViewPager2
 import app.data.dao.IllustDao
 import app.ui.DiActivity
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
@@ -26,7 +25,7 @@ class IllustPagerActivity : DiActivity() {
         val query = intent.getStringExtra(EXTRA_QUERY)
         val dao = getDi().direct.instance<IllustDao>()
         lifecycleScope.launch {
-            Pager(PagingConfig(PAGE_SIZE)) { dao.getPagingSource(tokenUid, query) }.flow.collectLatest(adapter.differ::submitData)
+            Pager(PagingConfig(PAGE_SIZE)) { dao.getPagingSource(tokenUid, query) }.flow.collect(adapter.differ::submitData)
         }
         if (savedInstanceState == null) lifecycleScope.launch {
             val position = intent.getIntExtra(EXTRA_POSITION, 0)
