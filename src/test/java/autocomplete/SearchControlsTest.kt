@@ -120,7 +120,7 @@ class SearchControlsTest {
     fun signingOutFromTheAvatarEmptiesTheTokensAndShowsSignIn() {
         search.rightIcon.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+        popup.menu.performIdentifierAction(popup.menu.getItem(0).itemId, 0)
         val tokens = App.current.getDi().direct.instance<TokenRepositoryImpl>()
         waitUntil { runBlocking { tokens.observeTokens().first() }.isEmpty() }
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
