@@ -121,6 +121,7 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
                 // 56 px app bar and an 800 px container give a translation of -56 and a height of
                 // 856.
                 layoutParams.height = childFragmentContainer.getHeight() + appBarHeight;
+                childFragmentContainer.setLayoutParams(layoutParams);
             }
         });
         title.setText(searchWord);
