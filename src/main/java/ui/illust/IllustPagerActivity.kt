@@ -1,5 +1,6 @@
 package ui.illust
 
+import a9.SearchResultFragment.Companion.PAGE_SIZE
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +36,6 @@ class IllustPagerActivity : DiActivity() {
     }
 
     companion object {
-        private const val PAGE_SIZE = 30
         const val EXTRA_TOKEN_UID = "token_uid"
         const val EXTRA_QUERY = "query"
         const val EXTRA_POSITION = "position"

@@ -11,7 +11,6 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.api.AppApi
@@ -46,10 +45,7 @@ class IllustSearchResultFragment : SearchResultFragment() {
         }
     }
 
-    private class IllustAdapter : PagingDataAdapter<IllustEntity, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<IllustEntity>() {
-        override fun areItemsTheSame(oldItem: IllustEntity, newItem: IllustEntity) = oldItem.uid == newItem.uid
-        override fun areContentsTheSame(oldItem: IllustEntity, newItem: IllustEntity) = oldItem == newItem
-    }) {
+    private class IllustAdapter : PagingDataAdapter<IllustEntity, RecyclerView.ViewHolder>(ItemPagerAdapter.DiffCallback()) {
         /** Opens the pager over these results at a position. */
         var open: (Int) -> Unit = {}
 
