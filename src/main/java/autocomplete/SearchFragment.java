@@ -14,6 +14,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -21,10 +22,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import ui.illust.IllustSearchResultFragment;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -39,21 +43,16 @@ import app.ui.PreparingBindingDialogFragment;
 
 import kotlin.Unit;
 
-import a0.PlaceholderProvider;
 import a9.ObserverCallback;
 import a9.SearchResultFragment;
 import a9.SearchViewModel;
 import entity.TokenEntity;
 import e9.NovelSearchFragment;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
-import g3.GlideOptions;
-import h7.GlideWrapper;
-import h7.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import onlymash.materixiv.you.R;
 import s4.IndexedClickListener;
-import u8.GlideRequestBuilder;
 import w0.MenuItemListener;
 
 public final class SearchFragment extends PreparingBindingDialogFragment<SearchFragmentBinding> {
@@ -137,10 +136,10 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
             public Unit invoke(TokenEntity illust) {
                 // Assumes the emitted illust has a user with a profile image URL. The avatar
                 // placeholder shows while it loads.
-                GlideRequestBuilder<Drawable> builder = GlideWrapper.K(rightIcon).t(illust.data.user.profileImage.url);
+                RequestBuilder<Drawable> builder = Glide.with(rightIcon).load(illust.data.user.profileImage.url);
                 Context context = rightIcon.getContext();
-                RequestBuilder<Drawable> request = builder.r(PlaceholderProvider.c.b(context, R.drawable.placeholder_avatar))
-                        .K(GlideOptions.d());
+                RequestBuilder<Drawable> request = builder.placeholder(AppCompatResources.getDrawable(context, R.drawable.placeholder_avatar))
+                        .apply(RequestOptions.centerCropTransform());
                 request.into(rightIcon);
                 return Unit.INSTANCE;
             }
@@ -221,16 +220,16 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
         // missingId is advanced before each lookup, so the exception names the first required view
         // that was not found.
         int missingId = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewUtils.h(view, R.id.app_bar);
+        AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.app_bar);
         if (appBar != null) {
             missingId = R.id.child_fragment_container;
-            FragmentContainerView childContainer = (FragmentContainerView) ViewUtils.h(view, R.id.child_fragment_container);
+            FragmentContainerView childContainer = ViewBindings.findChildViewById(view, R.id.child_fragment_container);
             if (childContainer != null) {
                 missingId = R.id.fab;
-                FloatingActionButton fab = (FloatingActionButton) ViewUtils.h(view, R.id.fab);
+                FloatingActionButton fab = ViewBindings.findChildViewById(view, R.id.fab);
                 if (fab != null) {
                     missingId = R.id.layout_searchbar;
-                    View searchBar = ViewUtils.h(view, R.id.layout_searchbar);
+                    View searchBar = ViewBindings.findChildViewById(view, R.id.layout_searchbar);
                     if (searchBar != null) {
                         SearchBarBinding searchBarBinding = SearchBarBinding.bind(searchBar);
                         // The layout root must be a CoordinatorLayout, or this cast throws.

@@ -4,10 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textview.MaterialTextView
 import common.TrendTag
 import onlymash.materixiv.you.R
@@ -66,16 +70,16 @@ class TrendAdapter(private val spanCount: Int) : RecyclerView.Adapter<RecyclerVi
             } else {
                 illust.imageUrls.small
             }
-            h7.GlideWrapper.J(holder.itemView.context)
-                .t(url)
-                .r(
-                    a0.PlaceholderProvider.c.b(
+            Glide.with(holder.itemView.context)
+                .load(url)
+                .placeholder(
+                    AppCompatResources.getDrawable(
                         holder.itemView.context,
                         R.drawable.placeholder_background
                     )
                 )
-                .K(g3.GlideOptions.d())
-                .E(holder.preview)
+                .apply(RequestOptions.centerCropTransform())
+                .into(holder.preview)
         }
     }
 
@@ -120,11 +124,11 @@ class TrendAdapter(private val spanCount: Int) : RecyclerView.Adapter<RecyclerVi
         init {
             // A required view missing from the layout fails at construction, naming its resource
             // ID.
-            nameJp = h7.ViewUtils.h(itemView, R.id.name_jp) as MaterialTextView?
+            nameJp = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.name_jp)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_jp))
-            nameTranslation = h7.ViewUtils.h(itemView, R.id.name_translation) as MaterialTextView?
+            nameTranslation = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.name_translation)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_translation))
-            preview = h7.ViewUtils.h(itemView, R.id.preview) as AppCompatImageView?
+            preview = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.preview)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.preview))
         }
     }
@@ -141,11 +145,11 @@ class TrendAdapter(private val spanCount: Int) : RecyclerView.Adapter<RecyclerVi
         init {
             // A required view missing from the layout fails at construction, naming its resource
             // ID.
-            nameJp = h7.ViewUtils.h(itemView, R.id.name_jp) as MaterialTextView?
+            nameJp = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.name_jp)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_jp))
-            nameTranslation = h7.ViewUtils.h(itemView, R.id.name_translation) as MaterialTextView?
+            nameTranslation = ViewBindings.findChildViewById<MaterialTextView>(itemView, R.id.name_translation)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.name_translation))
-            preview = h7.ViewUtils.h(itemView, R.id.preview) as AppCompatImageView?
+            preview = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.preview)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.preview))
         }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.data.api.AppApi
 import app.data.dao.IllustDao
 import app.ui.DiBindingFragment
+import com.bumptech.glide.Glide
 import entity.IllustEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,9 +41,9 @@ class IllustDetailFragment : DiBindingFragment<ViewBinding>() {
             entity ?: return@observe
             view.findViewById<TextView>(R.id.title)?.text = entity.illust.title
             val preview = view.findViewById<ImageView>(R.id.preview) ?: return@observe
-            h7.GlideWrapper.K(preview).t(entity.illust.imageUrls.large)
-                .r(a0.PlaceholderProvider.c.b(preview.context, R.drawable.placeholder_background))
-                .E(preview)
+            Glide.with(preview).load(entity.illust.imageUrls.large)
+                .placeholder(AppCompatResources.getDrawable(preview.context, R.drawable.placeholder_background))
+                .into(preview)
             if (!refreshed) {
                 refreshed = true
                 refresh(dao, entity)

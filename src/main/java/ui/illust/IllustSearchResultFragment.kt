@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.api.AppApi
 import app.data.dao.IllustDao
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.repository.token.TokenRepositoryImpl
 import entity.IllustEntity
 import kotlinx.coroutines.flow.first
@@ -57,10 +60,10 @@ class IllustSearchResultFragment : SearchResultFragment() {
             val illust = getItem(position)?.illust ?: return
             holder.itemView.findViewById<TextView>(R.id.title)?.text = illust.title
             val preview = holder.itemView.findViewById<AppCompatImageView>(R.id.preview) ?: return
-            h7.GlideWrapper.J(preview.context).t(illust.imageUrls.small)
-                .r(a0.PlaceholderProvider.c.b(preview.context, R.drawable.placeholder_background))
-                .K(g3.GlideOptions.d())
-                .E(preview)
+            Glide.with(preview.context).load(illust.imageUrls.small)
+                .placeholder(AppCompatResources.getDrawable(preview.context, R.drawable.placeholder_background))
+                .apply(RequestOptions.centerCropTransform())
+                .into(preview)
         }
     }
 
