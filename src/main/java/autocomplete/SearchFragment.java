@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
@@ -205,9 +206,9 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
                 }
             }
             FragmentManager fm = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.e(R.id.child_fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.child_fragment_container, fragment);
+            transaction.commit();
         }
 
         binding.fab.setOnClickListener(new SearchFragmentClickListener(this, 1));

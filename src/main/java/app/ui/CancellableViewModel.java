@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.activity.s_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
 public abstract class CancellableViewModel extends ViewModel {
     @Override
     public final void onCleared() {
-        CoroutineScope scope = s_2.g(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
         final Job job = scope.getCoroutineContext().get(Job.Key);
         // A scope with no Job would leave its coroutines running, so it fails loudly.

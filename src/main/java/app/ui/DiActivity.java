@@ -1,20 +1,21 @@
 package app.ui;
 
 import androiddi.ActivityDiLoader;
-import basics.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import org.kodein.di.DI;
 import di.DIAware;
 import di.DIContextTrigger;
 import di.DITrigger;
 import kotlin.reflect.KProperty;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Activity whose DI is built on the first getDi call.
  */
 public abstract class DiActivity extends DiBaseActivity implements DIAware {
     public static final KProperty<Object>[] diProperties;
-    public final SynchronizedLazy di;
+    public final Lazy di;
 
     @Override
     public final DI getDi() {
@@ -35,15 +36,15 @@ public abstract class DiActivity extends DiBaseActivity implements DIAware {
         super();
         KProperty<Object> p;
         p = DiActivity.diProperties[0];
-        // SynchronizedLazy builds the DI once even if several threads ask at the same time.
-        di = new SynchronizedLazy<DI>(
+        // The synchronized lazy builds the DI once even if several threads ask at the same time.
+        di = LazyKt.lazy(
             new ActivityDiLoader(this)
         );
     }
 
     static {
         final KProperty[] properties = new KProperty[1];
-        properties[0] = new PropertyReference1Impl(DiActivity.class, "di", "getDi()Lorg/kodein/di/DI;");
+        properties[0] = new PropertyReference1Impl(DiActivity.class, "di", "getDi()Lorg/kodein/di/DI;", 0);
         diProperties = (KProperty<Object>[])properties;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
-import compat.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared base for the DI activities; it adds nothing yet.
  */
-public abstract class DiBaseActivity extends ComponentActivity {
+public abstract class DiBaseActivity extends AppCompatActivity {
 }

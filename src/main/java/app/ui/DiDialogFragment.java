@@ -4,14 +4,14 @@ import androiddi.FragmentDiLoader;
 import androiddi.ParentDiLoader;
 import androidx.fragment.app.Fragment;
 import kotlin.Lazy;
-import basics.SynchronizedLazy;
+import kotlin.LazyKt;
 import org.kodein.di.DI;
 import di.DIAware;
 import di.DIContextTrigger;
 import di.DITrigger;
 import fragmentdi.FragmentParentProvider;
 import kotlin.reflect.KProperty;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Dialog fragment whose DI, with a parent DI found through the fragment, is built on first getDi.
@@ -41,8 +41,8 @@ public abstract class DiDialogFragment extends Fragment implements DIAware {
         ParentDiLoader parentDiLoader = new ParentDiLoader(new FragmentParentProvider(this));
         KProperty<Object> p;
         p = DiDialogFragment.diProperties[0];
-        // SynchronizedLazy runs the loader at most once, even when called from several threads.
-        di = new SynchronizedLazy
+        // The synchronized lazy runs the loader at most once, even when called from several threads.
+        di = LazyKt.lazy
         (
             new FragmentDiLoader(this, parentDiLoader)
         );
@@ -50,7 +50,7 @@ public abstract class DiDialogFragment extends Fragment implements DIAware {
 
     static {
         final KProperty[] properties = new KProperty[1];
-        properties[0] = new PropertyReference1Impl(DiDialogFragment.class, "di", "getDi()Lorg/kodein/di/DI;");
+        properties[0] = new PropertyReference1Impl(DiDialogFragment.class, "di", "getDi()Lorg/kodein/di/DI;", 0);
         diProperties = (KProperty<Object>[])properties;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import androiddi.FragmentDiLoader;
 import androiddi.ParentDiLoader;
 import kotlin.Lazy;
-import basics.SynchronizedLazy;
+import kotlin.LazyKt;
 import androidx.fragment.app.Fragment;
 import org.kodein.di.DI;
 import di.DIAware;
@@ -11,7 +11,7 @@ import di.DIContextTrigger;
 import di.DITrigger;
 import fragmentdi.FragmentParentProvider;
 import kotlin.reflect.KProperty;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Fragment whose DI, with a parent DI found through the fragment, is built on the first getDi
@@ -43,8 +43,8 @@ public abstract class DiFragment extends Fragment implements DIAware {
         ParentDiLoader parentDiLoader = new ParentDiLoader(new FragmentParentProvider(this));
         KProperty<Object> p;
         p = DiFragment.diProperties[0];
-        // SynchronizedLazy runs the loader at most once, even when called from several threads.
-        di = new SynchronizedLazy<DI>
+        // The synchronized lazy runs the loader at most once, even when called from several threads.
+        di = LazyKt.lazy
         (
             new FragmentDiLoader(this, parentDiLoader)
         );
@@ -52,7 +52,7 @@ public abstract class DiFragment extends Fragment implements DIAware {
 
     static {
         final KProperty[] properties = new KProperty[1];
-        properties[0] = new PropertyReference1Impl(DiFragment.class, "di", "getDi()Lorg/kodein/di/DI;");
+        properties[0] = new PropertyReference1Impl(DiFragment.class, "di", "getDi()Lorg/kodein/di/DI;", 0);
         diProperties = (KProperty<Object>[])properties;
     }
 }
