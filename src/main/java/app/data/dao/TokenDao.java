@@ -3,14 +3,14 @@ package app.data.dao;
 import java.util.List;
 
 import entity.TokenEntity;
-import w6.j0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * This interface has no single-token delete, only deleteAll.
  */
 public interface TokenDao {
 
-  j0_2<List<TokenEntity>> getAllAscending();
+  Flow<List<TokenEntity>> getAllAscending();
 
   void deleteAll();
 

@@ -6,7 +6,9 @@ import java.util.TreeMap;
 import entity.TokenEntity;
 import onlymash.materixiv.data.db.MyDatabase;
 
-import w6.j0_2;
+import androidx.room.CoroutinesRoom;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class TokenDaoImpl implements TokenDao {
 
@@ -86,7 +88,7 @@ public final class TokenDaoImpl implements TokenDao {
     }
 
     @Override
-    public final j0_2<List<TokenEntity>> getAllAscending() {
+    public final Flow<List<TokenEntity>> getAllAscending() {
         // Reads the shared statement pool; the value itself is unused.
         TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Lowest uid comes first. TokenListCallable reads by position, so the columns must stay in
@@ -94,9 +96,8 @@ public final class TokenDaoImpl implements TokenDao {
         final String _sql = "SELECT `tokens`.`uid` AS `uid`, `tokens`.`user_id` AS `user_id`, `tokens`.`time` AS `time`, `tokens`.`data` AS `data` FROM `tokens` ORDER BY `uid` ASC";
         final l1.v_2 _statement = l1.v_2.a_2.a(_sql, 0);
         // The table list names `tokens`, the only table this query reads.
-        l1.b_2 _block = new l1.b_2(false, __db, new String[]{"tokens"},
-            new TokenListCallable(this, _statement), null);
-        return new j0_2<>(_block);
+        return CoroutinesRoom.Companion.createFlow(__db, false, new String[]{"tokens"},
+            new TokenListCallable(this, _statement));
     }
 
 }
