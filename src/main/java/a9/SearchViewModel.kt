@@ -19,7 +19,7 @@ import org.kodein.di.instance
  */
 class SearchViewModel : CancellableViewModel() {
     @JvmField
-    val illust: LiveData<TokenEntity> = App.current.getDi().direct.instance<TokenRepositoryImpl>()
+    val token: LiveData<TokenEntity> = App.current.getDi().direct.instance<TokenRepositoryImpl>()
         .observeTokens().mapNotNull { it.firstOrNull() }.asLiveData()
     @JvmField
     val dateRange = MutableLiveData(SearchDateRange.ALL)

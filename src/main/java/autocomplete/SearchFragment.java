@@ -132,12 +132,12 @@ public final class SearchFragment extends PreparingBindingDialogFragment<SearchF
         leftButton.setOnClickListener(new IndexedClickListener(16, this));
         title.setOnClickListener(new SearchFragmentClickListener(this, 0));
 
-        sharedViewModel.illust.observe(getViewLifecycleOwner(), new ObserverCallback(13, new Function1<TokenEntity, Unit>() {
+        sharedViewModel.token.observe(getViewLifecycleOwner(), new ObserverCallback(13, new Function1<TokenEntity, Unit>() {
             @Override
-            public Unit invoke(TokenEntity illust) {
-                // Assumes the emitted illust has a user with a profile image URL. The avatar
+            public Unit invoke(TokenEntity token) {
+                // Assumes the emitted token has a user with a profile image URL. The avatar
                 // placeholder shows while it loads.
-                RequestBuilder<Drawable> builder = Glide.with(rightIcon).load(illust.data.user.profileImage.url);
+                RequestBuilder<Drawable> builder = Glide.with(rightIcon).load(token.data.user.profileImage.url);
                 Context context = rightIcon.getContext();
                 RequestBuilder<Drawable> request = builder.placeholder(AppCompatResources.getDrawable(context, R.drawable.placeholder_avatar))
                         .apply(RequestOptions.centerCropTransform());

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
-import entity.TokenEntity as Illust
+import entity.TokenEntity
 
 class TokenRepositoryImpl(
     private val api: AuthApi,
     private val dao: TokenDao
 ) : TokenRepository {
-    override suspend fun getToken(code: String, codeVerifier: String): ApiResult<Illust> {
+    override suspend fun getToken(code: String, codeVerifier: String): ApiResult<TokenEntity> {
         return withContext(Dispatchers.IO) {
             try {
                 // Timestamp taken before the request, so the stored time is when the token was
@@ -32,7 +32,7 @@ class TokenRepositoryImpl(
                 val data = response.data
                 val userId = data.user.id
                 // Row id is passed as 0L for a new token; the user id comes from the response.
-                val newToken = Illust(0L, userId, time, data)
+                val newToken = TokenEntity(0L, userId, time, data)
                 dao.insertOne(newToken)
                 ApiResult.Success(newToken)
             } catch (e: Exception) {
@@ -49,7 +49,7 @@ class TokenRepositoryImpl(
         }
     }
 
-    override suspend fun refresh(refreshToken: String, oldUserId: Long): ApiResult<Illust> {
+    override suspend fun refresh(refreshToken: String, oldUserId: Long): ApiResult<TokenEntity> {
         return withContext(Dispatchers.IO) {
             try {
                 val time = System.currentTimeMillis()
@@ -63,7 +63,7 @@ class TokenRepositoryImpl(
                 val data = response.data
                 val userId = data.user.id
                 // The refreshed token keeps the existing row id
-                val newToken = Illust(oldUserId, userId, time, data)
+                val newToken = TokenEntity(oldUserId, userId, time, data)
                 dao.updateOne(newToken)
                 ApiResult.Success(newToken)
             } catch (e: Exception) {
@@ -72,7 +72,7 @@ class TokenRepositoryImpl(
         }
     }
 
-    fun observeTokens(): Flow<List<Illust>> = dao.getAllAscending().let {
+    fun observeTokens(): Flow<List<TokenEntity>> = dao.getAllAscending().let {
         // A StateFlow never emits equal consecutive values, so only other flows get
         // distinctUntilChanged.
         if (it is StateFlow<*>) it else it.distinctUntilChanged()
