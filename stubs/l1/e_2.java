@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collection;
+import java.util.List;
 
 import r1.f_2;
 
@@ -58,7 +59,7 @@ public abstract class e_2 extends z_2 {
         insertion.insert(entity);
     }
 
-    public final a6.a_2<Long> i(Collection<?> entities) {
-        return new a6.a_2<>(insertion.insertAndReturnIdsList(entities));
+    public final List<Long> i(Collection<?> entities) {
+        return insertion.insertAndReturnIdsList(entities);
     }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import entity.DownloadEntity;
@@ -13,7 +14,7 @@ public interface DownloadDao {
 
   void insertAll(List<DownloadEntity> entities);
 
-  a6.a_2 insertAllReturningIds(List entities);
+  List<Long> insertAllReturningIds(List entities);
 
   void deleteOne(DownloadEntity entity);
 
@@ -23,5 +24,5 @@ public interface DownloadDao {
 
   DownloadEntity getById(long id);
 
-  l1.x_2 getAllOrdered();
+  LiveData getAllOrdered();
 }

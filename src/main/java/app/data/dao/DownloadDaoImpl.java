@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.Iterator;
@@ -86,9 +89,9 @@ public final class DownloadDaoImpl implements DownloadDao {
   }
 
   @Override
-  public final a6.a_2 insertAllReturningIds(List entities) {
+  public final List<Long> insertAllReturningIds(List entities) {
     __db.b();
-    a6.a_2 ret;
+    List<Long> ret;
     __db.c();
     try {
       ret = $insertAdapter.i(entities);
@@ -157,18 +160,18 @@ public final class DownloadDaoImpl implements DownloadDao {
     int _argIndex = 1;
     _statement.K(_argIndex, id);
     __db.b();
-    final Cursor _cursor = j1.h_2.l(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = p.e_2.g(_cursor, "uid");
-      final int _cursorIndexOfId = p.e_2.g(_cursor, "id");
-      final int _cursorIndexOfUrl = p.e_2.g(_cursor, "url");
-      final int _cursorIndexOfPreviewUrl = p.e_2.g(_cursor, "preview_url");
-      final int _cursorIndexOfAuthority = p.e_2.g(_cursor, "authority");
-      final int _cursorIndexOfTreeId = p.e_2.g(_cursor, "tree_id");
-      final int _cursorIndexOfDirName = p.e_2.g(_cursor, "dir_name");
-      final int _cursorIndexOfFileName = p.e_2.g(_cursor, "file_name");
-      final int _cursorIndexOfFileSize = p.e_2.g(_cursor, "file_size");
-      final int _cursorIndexOfDownloadedSize = p.e_2.g(_cursor, "downloaded_size");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfAuthority = CursorUtil.getColumnIndexOrThrow(_cursor, "authority");
+      final int _cursorIndexOfTreeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tree_id");
+      final int _cursorIndexOfDirName = CursorUtil.getColumnIndexOrThrow(_cursor, "dir_name");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_size");
       final DownloadEntity _result;
       // Only the first row is read. No match gives null rather than an exception.
       if (_cursor.moveToFirst()) {
@@ -237,7 +240,7 @@ public final class DownloadDaoImpl implements DownloadDao {
   }
 
   @Override
-  public final l1.x_2 getAllOrdered() {
+  public final LiveData getAllOrdered() {
     // Reads the shared statement pool; the value itself is unused.
     TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
     // Highest uid comes first. Each column is aliased to its own name, so the result columns keep
@@ -245,6 +248,6 @@ public final class DownloadDaoImpl implements DownloadDao {
     final String _sql = "SELECT `downloads`.`uid` AS `uid`, `downloads`.`id` AS `id`, `downloads`.`url` AS `url`, `downloads`.`preview_url` AS `preview_url`, `downloads`.`authority` AS `authority`, `downloads`.`tree_id` AS `tree_id`, `downloads`.`dir_name` AS `dir_name`, `downloads`.`file_name` AS `file_name`, `downloads`.`file_size` AS `file_size`, `downloads`.`downloaded_size` AS `downloaded_size` FROM `downloads` ORDER BY `uid` DESC";
     final l1.v_2 _statement = l1.v_2.a_2.a(_sql, 0);
     // The table list names `downloads`, the only table this query reads.
-    return __db.e.b(new String[] {"downloads"}, new DownloadListCallable(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[] {"downloads"}, false, new DownloadListCallable(this, _statement));
   }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public final class DownloadListCallable implements Callable {
 
   @Override
   public final Object call() {
-    Cursor _cursor = j1.h_2.l(owner.__db, query, false);
+    Cursor _cursor = DBUtil.query(owner.__db, query, false, null);
     try {
       ArrayList _list = new ArrayList<>(_cursor.getCount());
       // Columns are read by position, in the order of getAllOrdered's SELECT.

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import entity.IllustEntity;
@@ -21,7 +22,7 @@ public interface IllustDao {
 
     IllustPagingSource getPagingSource(long tokenUid, String query);
 
-    l1.x_2 getLiveById(long tokenUid, String query, long id);
+    LiveData getLiveById(long tokenUid, String query, long id);
 
     void updateOne(IllustEntity illust);
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.List;
@@ -66,7 +68,7 @@ public final class IllustDaoImpl implements IllustDao {
         }
         this.database.b();
 
-        Cursor _cursor = j1.h_2.l(database, _statement, false);
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Gives null both when no row matches and when that row's next_url is NULL; callers
             // cannot tell the two apart.
@@ -101,7 +103,7 @@ public final class IllustDaoImpl implements IllustDao {
         }
         database.b();
 
-        Cursor _cursor = j1.h_2.l(database, _statement, false);
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             boolean _result;
             if (_cursor.moveToFirst()) {
@@ -179,7 +181,7 @@ public final class IllustDaoImpl implements IllustDao {
     }
 
     @Override
-    public final l1.x_2 getLiveById(long tokenUid, String query, long id) {
+    public final LiveData getLiveById(long tokenUid, String query, long id) {
         // Reads the shared statement pool; the value itself is unused.
         TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Filters on the `id` column, not `uid`, so several rows may match unless a constraint
@@ -199,7 +201,7 @@ public final class IllustDaoImpl implements IllustDao {
         _argIndex = 3;
         _statement.K(_argIndex, id);
 
-        return this.database.e.b(new String[]{"illusts"}, new IllustQueryCallable(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"illusts"}, false, new IllustQueryCallable(this, _statement));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,12 +9,12 @@ import java.util.ArrayList;
 import entity.Illust;
 import entity.IllustEntity;
 
-public final class IllustPagingSource extends n1.d_2<IllustEntity> {
+public final class IllustPagingSource extends LimitOffsetPagingSource<IllustEntity> {
 
   public final IllustDaoImpl owner;
 
   public IllustPagingSource(IllustDaoImpl owner, l1.v_2 query, l1.q_2 db, String... tables) {
-    super(query, db, tables);
+    super(query.query, db, tables);
     this.owner = owner;
   }
 
@@ -21,13 +23,13 @@ public final class IllustPagingSource extends n1.d_2<IllustEntity> {
    * rows yields only the rest. The list capacity is getCount(), the whole cursor.
    */
   @Override
-  public final ArrayList d(Cursor cursor) {
-    final int _cursorIndexOfUid = p.e_2.g(cursor, "uid");
-    final int _cursorIndexOfTokenUid = p.e_2.g(cursor, "token_uid");
-    final int _cursorIndexOfQuery = p.e_2.g(cursor, "query");
-    final int _cursorIndexOfId = p.e_2.g(cursor, "id");
-    final int _cursorIndexOfNextUrl = p.e_2.g(cursor, "next_url");
-    final int _cursorIndexOfIllust = p.e_2.g(cursor, "illust");
+  protected final ArrayList convertRows(Cursor cursor) {
+    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+    final int _cursorIndexOfTokenUid = CursorUtil.getColumnIndexOrThrow(cursor, "token_uid");
+    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(cursor, "query");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+    final int _cursorIndexOfNextUrl = CursorUtil.getColumnIndexOrThrow(cursor, "next_url");
+    final int _cursorIndexOfIllust = CursorUtil.getColumnIndexOrThrow(cursor, "illust");
     final ArrayList _result = new ArrayList<>(cursor.getCount());
     while(cursor.moveToNext()) {
       final IllustEntity _item;

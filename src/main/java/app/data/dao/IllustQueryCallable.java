@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -24,16 +26,16 @@ public final class IllustQueryCallable implements Callable {
     public final Object call() {
         // The statement is not handed back in call(), so the same callable can run repeatedly.
         // query.f() happens only in finalize().
-        Cursor _cursor = j1.h_2.l(owner.database, this.query, false);
+        Cursor _cursor = DBUtil.query(owner.database, this.query, false, null);
 
         IllustEntity _found;
         try {
-            int _cursorIndexOfUid = p.e_2.g(_cursor, "uid");
-            int _cursorIndexOfTokenUid = p.e_2.g(_cursor, "token_uid");
-            int _cursorIndexOfQuery = p.e_2.g(_cursor, "query");
-            int _cursorIndexOfId = p.e_2.g(_cursor, "id");
-            int _cursorIndexOfNextUrl = p.e_2.g(_cursor, "next_url");
-            int _cursorIndexOfIllust = p.e_2.g(_cursor, "illust");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            int _cursorIndexOfTokenUid = CursorUtil.getColumnIndexOrThrow(_cursor, "token_uid");
+            int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfNextUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "next_url");
+            int _cursorIndexOfIllust = CursorUtil.getColumnIndexOrThrow(_cursor, "illust");
             IllustEntity _result;
             // Only the first row is used. The query has no ORDER BY, so when several rows share
             // token, query and id, which one is read is not fixed.

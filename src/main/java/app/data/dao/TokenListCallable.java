@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public final class TokenListCallable implements Callable {
 
   @Override
   public final Object call() {
-    Cursor _cursor = j1.h_2.l(owner.__db, query, false);
+    Cursor _cursor = DBUtil.query(owner.__db, query, false, null);
 
     ArrayList _list;
     try {
