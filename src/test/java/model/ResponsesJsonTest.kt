@@ -2,13 +2,14 @@ package model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ResponsesJsonTest {
-    private val json = g7.a_2.d.json
+    private val json = Json { ignoreUnknownKeys = true }
 
     private fun illust(id: Int) = """{"id":$id,"title":"illust $id","image_urls":{"small":"s$id","large":"l$id"}}"""
 

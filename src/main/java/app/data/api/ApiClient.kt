@@ -5,15 +5,16 @@ import app.util.result.ApiResult
 import entity.TokenEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-/** Builds the app's API clients for a base URL, decoding with the app's Json. */
+/** Builds the app's API clients for a base URL; JSON keys the models do not name are skipped. */
 object ApiClient {
-    private val converterFactory = g7.a_2.d.json.asConverterFactory("application/json".toMediaType())
+    private val converterFactory = Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())
 
     private fun retrofit(baseUrl: String, client: OkHttpClient): Retrofit =
         Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(converterFactory).build()

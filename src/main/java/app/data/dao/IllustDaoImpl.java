@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import entity.IllustEntity;
+import onlymash.materixiv.data.db.Converters;
 import onlymash.materixiv.data.db.MyDatabase;
 
 /**
@@ -16,7 +17,7 @@ import onlymash.materixiv.data.db.MyDatabase;
 public final class IllustDaoImpl implements IllustDao {
 
     public final l1.q_2 database;
-    public final androidx.activity.t_2 converter;
+    public final Converters converter;
     public final IllustInsertAdapter insertAdapter;
     public final IllustInsertIgnoreAdapter insertIgnoreAdapter;
     public final IllustUpdateAdapter updateAdapter;
@@ -24,7 +25,7 @@ public final class IllustDaoImpl implements IllustDao {
 
     public IllustDaoImpl(MyDatabase __db) {
         // converter is built before the adapters, which receive this object as owner.
-        this.converter = new androidx.activity.t_2(0);
+        this.converter = new Converters();
         this.database = __db;
         this.insertAdapter = new IllustInsertAdapter(this, __db);
         this.insertIgnoreAdapter = new IllustInsertIgnoreAdapter(this, __db);

@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import entity.IllustEntity;
+import onlymash.materixiv.data.db.Converters;
 import onlymash.materixiv.data.db.MyDatabase;
 
 public final class IllustInsertIgnoreAdapter extends l1.e_2 {
@@ -36,6 +37,6 @@ public final class IllustInsertIgnoreAdapter extends l1.e_2 {
       stmt.W(value.nextUrl, 5);
     }
     // The illust column has no null branch, unlike query and next_url.
-    stmt.W(androidx.activity.t_2.k(value.illust), 6);
+    stmt.W(Converters.illustToJson(value.illust), 6);
   }
 }

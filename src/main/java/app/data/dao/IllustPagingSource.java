@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlinx.serialization.json.Json;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
@@ -63,7 +64,7 @@ public final class IllustPagingSource extends LimitOffsetPagingSource<IllustEnti
       else {
         _tmp = cursor.getString(_cursorIndexOfIllust);
       }
-      _tmpIllust = g7.a_2.d.b(Illust.Companion.serializer(), _tmp);
+      _tmpIllust = Json.Default.decodeFromString(Illust.Companion.serializer(), _tmp);
       _item = new IllustEntity(_tmpUid,_tmpTokenUid,_tmpQuery,_tmpId,_tmpNextUrl,_tmpIllust);
       _result.add(_item);
     }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlinx.serialization.json.Json;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
@@ -65,7 +66,7 @@ public final class IllustQueryCallable implements Callable {
                     _tmp = _cursor.getString(_cursorIndexOfIllust);
                 }
 
-                _tmpIllust = g7.a_2.d.b(Illust.Companion.serializer(), _tmp);
+                _tmpIllust = Json.Default.decodeFromString(Illust.Companion.serializer(), _tmp);
                 _result = new IllustEntity(_tmpUid, _tmpTokenUid, _tmpQuery, _tmpId, _tmpNextUrl, _tmpIllust);
             } else {
                 _result = null;

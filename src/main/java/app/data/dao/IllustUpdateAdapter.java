@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import entity.IllustEntity;
+import onlymash.materixiv.data.db.Converters;
 import onlymash.materixiv.data.db.MyDatabase;
 
 public final class IllustUpdateAdapter extends l1.e_2 {
@@ -37,7 +38,7 @@ public final class IllustUpdateAdapter extends l1.e_2 {
          stmt.W(value.nextUrl, 5);
       }
 
-      stmt.W(androidx.activity.t_2.k(value.illust), 6);
+      stmt.W(Converters.illustToJson(value.illust), 6);
       stmt.K(7, value.uid);
    }
 }

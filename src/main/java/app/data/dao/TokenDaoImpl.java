@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import entity.TokenEntity;
+import onlymash.materixiv.data.db.Converters;
 import onlymash.materixiv.data.db.MyDatabase;
 
 import androidx.room.CoroutinesRoom;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class TokenDaoImpl implements TokenDao {
 
-    public final androidx.activity.t_2 converter = new androidx.activity.t_2(0);
+    public final Converters converter = new Converters();
 
     public final l1.q_2 __db;
 

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlinx.serialization.json.Json;
 import entity.TokenEntity;
 import model.Token;
 import onlymash.materixiv.data.db.MyDatabase;
@@ -31,6 +32,6 @@ public final class TokenInsertAdapter extends l1.e_2 {
     }
     stmt.K(3, value.time);
     // data is never bound as NULL, unlike user_id.
-    stmt.W(g7.a_2.d.c(Token.Data.Companion.serializer(), value.data), 4);
+    stmt.W(Json.Default.encodeToString(Token.Data.Companion.serializer(), value.data), 4);
   }
 }

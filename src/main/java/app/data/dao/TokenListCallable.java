@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlinx.serialization.json.Json;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
@@ -50,7 +51,7 @@ public final class TokenListCallable implements Callable {
         }
 
         // A NULL data column is passed on as a null string.
-        _tmpData = g7.a_2.d.b(Token.Data.Companion.serializer(), _tmp);
+        _tmpData = Json.Default.decodeFromString(Token.Data.Companion.serializer(), _tmp);
         TokenEntity _item = new TokenEntity(_tmpUid, _tmpUserId, _tmpTime, _tmpData);
         _list.add(_item);
       }

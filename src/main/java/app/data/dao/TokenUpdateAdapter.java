@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlinx.serialization.json.Json;
 import entity.TokenEntity;
 import model.Token;
 import onlymash.materixiv.data.db.MyDatabase;
@@ -28,7 +29,7 @@ public final class TokenUpdateAdapter extends l1.e_2 {
       stmt.W(value.userId, 2);
     }
     stmt.K(3, value.time);
-    stmt.W(g7.a_2.d.c(Token.Data.Companion.serializer(), value.data), 4);
+    stmt.W(Json.Default.encodeToString(Token.Data.Companion.serializer(), value.data), 4);
     // WHERE uses the same uid as the SET, so a row keeps its uid. If no row has that uid, nothing
     // changes.
     stmt.K(5, value.uid);
