@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -7,7 +8,6 @@ import android.database.Cursor;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.TreeMap;
 
 import entity.DownloadEntity;
 import onlymash.materixiv.data.db.MyDatabase;
@@ -152,13 +152,11 @@ public final class DownloadDaoImpl implements DownloadDao {
 
   @Override
   public final DownloadEntity getById(long id) {
-    // Reads the shared statement pool; the value itself is unused.
-    TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
     // Matches on `uid`, not on the `id` column; the entity receives both.
     final String _sql = "SELECT * FROM `downloads` WHERE `uid` = ?";
-    final l1.v_2 _statement = l1.v_2.a_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -235,18 +233,16 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
     finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public final LiveData getAllOrdered() {
-    // Reads the shared statement pool; the value itself is unused.
-    TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
     // Highest uid comes first. Each column is aliased to its own name, so the result columns keep
     // the names uid, id, url and so on.
     final String _sql = "SELECT `downloads`.`uid` AS `uid`, `downloads`.`id` AS `id`, `downloads`.`url` AS `url`, `downloads`.`preview_url` AS `preview_url`, `downloads`.`authority` AS `authority`, `downloads`.`tree_id` AS `tree_id`, `downloads`.`dir_name` AS `dir_name`, `downloads`.`file_name` AS `file_name`, `downloads`.`file_size` AS `file_size`, `downloads`.`downloaded_size` AS `downloaded_size` FROM `downloads` ORDER BY `uid` DESC";
-    final l1.v_2 _statement = l1.v_2.a_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names `downloads`, the only table this query reads.
     return __db.getInvalidationTracker().createLiveData(new String[] {"downloads"}, false, new DownloadListCallable(this, _statement));
   }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
@@ -10,10 +11,10 @@ import entity.DownloadEntity;
 
 public final class DownloadListCallable implements Callable {
 
-  public final l1.v_2 query;
+  public final RoomSQLiteQuery query;
   public final DownloadDaoImpl owner;
 
-  public DownloadListCallable(DownloadDaoImpl owner, l1.v_2 query) {
+  public DownloadListCallable(DownloadDaoImpl owner, RoomSQLiteQuery query) {
     this.owner = owner;
     this.query = query;
   }
@@ -41,6 +42,6 @@ public final class DownloadListCallable implements Callable {
   @Override
   public final void finalize() {
     // call() leaves the statement in place so it can run again.
-    query.f();
+    query.release();
   }
 }

@@ -1,11 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.List;
-import java.util.TreeMap;
 
 import entity.IllustEntity;
 import onlymash.materixiv.data.db.Converters;
@@ -49,23 +49,21 @@ public final class IllustDaoImpl implements IllustDao {
 
     @Override
     public final String getNextUrl(long tokenUid, String query) {
-        // Reads the shared statement pool; the value itself is unused.
-        TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Returns next_url of the row with the highest uid for this token and query.
         String _sql = "SELECT `next_url` FROM `illusts` WHERE `uid` in (SELECT MAX(`uid`) FROM `illusts` WHERE `token_uid` = ? AND `query` = ?)";
 
         int _argIndex = 2;
-        l1.v_2 _statement = l1.v_2.a_2.a(_sql, _argIndex);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argIndex);
         _argIndex = 1;
-        _statement.K(_argIndex, tokenUid);
+        _statement.bindLong(_argIndex, tokenUid);
         _argIndex = 2;
         String _result;
         // A null query binds NULL, and `query` = NULL is never true in SQL. A null query therefore
         // matches no rows, here and in the other lookups.
         if (query == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.W(query, _argIndex);
+            _statement.bindString(_argIndex, query);
         }
         this.database.b();
 
@@ -81,26 +79,24 @@ public final class IllustDaoImpl implements IllustDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public final boolean existsByTokenAndQuery(long tokenUid, String query) {
-        // Reads the shared statement pool; the value itself is unused.
-        TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // SELECT 1 yields 1 on a match, so getInt(0) != 0 is true exactly when a row exists.
         String _sql = "SELECT 1 FROM `illusts` WHERE `token_uid` = ? AND `query` = ? LIMIT 1";
 
         int _argIndex = 2;
-        l1.v_2 _statement = l1.v_2.a_2.a(_sql, _argIndex);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argIndex);
         _argIndex = 1;
-        _statement.K(_argIndex, tokenUid);
+        _statement.bindLong(_argIndex, tokenUid);
         _argIndex = 2;
         if (query == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.W(query, _argIndex);
+            _statement.bindString(_argIndex, query);
         }
         database.b();
 
@@ -116,7 +112,7 @@ public final class IllustDaoImpl implements IllustDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -161,19 +157,17 @@ public final class IllustDaoImpl implements IllustDao {
 
     @Override
     public final IllustPagingSource getPagingSource(long tokenUid, String query) {
-        // Reads the shared statement pool; the value itself is unused.
-        TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Rows come in ascending uid order.
         String _sql = "SELECT * FROM `illusts` WHERE `token_uid` = ? AND `query` = ? ORDER BY `uid` ASC";
         int _argIndex = 2;
-        l1.v_2 _statement = l1.v_2.a_2.a(_sql, _argIndex);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argIndex);
         _argIndex = 1;
-        _statement.K(_argIndex, tokenUid);
+        _statement.bindLong(_argIndex, tokenUid);
         _argIndex = 2;
         if (query == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.W(query, _argIndex);
+            _statement.bindString(_argIndex, query);
         }
 
         // The statement is not handed back here; it goes to the paging source with its bindings in
@@ -183,24 +177,22 @@ public final class IllustDaoImpl implements IllustDao {
 
     @Override
     public final LiveData getLiveById(long tokenUid, String query, long id) {
-        // Reads the shared statement pool; the value itself is unused.
-        TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Filters on the `id` column, not `uid`, so several rows may match unless a constraint
         // forbids it. IllustQueryCallable reads only the first.
         String _sql = "SELECT * FROM `illusts` WHERE `token_uid` = ? AND `query` = ? AND `id` = ?";
 
         int _argIndex = 3;
-        l1.v_2 _statement = l1.v_2.a_2.a(_sql, _argIndex);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argIndex);
         _argIndex = 1;
-        _statement.K(_argIndex, tokenUid);
+        _statement.bindLong(_argIndex, tokenUid);
         _argIndex = 2;
         if (query == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.W(query, _argIndex);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 3;
-        _statement.K(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
 
         return this.database.getInvalidationTracker().createLiveData(new String[]{"illusts"}, false, new IllustQueryCallable(this, _statement));
     }

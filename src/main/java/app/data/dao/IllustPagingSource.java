@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import kotlinx.serialization.json.Json;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
@@ -14,8 +15,8 @@ public final class IllustPagingSource extends LimitOffsetPagingSource<IllustEnti
 
   public final IllustDaoImpl owner;
 
-  public IllustPagingSource(IllustDaoImpl owner, l1.v_2 query, l1.q_2 db, String... tables) {
-    super(query.query, db, tables);
+  public IllustPagingSource(IllustDaoImpl owner, RoomSQLiteQuery query, l1.q_2 db, String... tables) {
+    super(query, db, tables);
     this.owner = owner;
   }
 

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import kotlinx.serialization.json.Json;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -15,10 +16,10 @@ import entity.IllustEntity;
  */
 public final class IllustQueryCallable implements Callable {
 
-    public final l1.v_2 query;
+    public final RoomSQLiteQuery query;
     public final IllustDaoImpl owner;
 
-    public IllustQueryCallable(IllustDaoImpl owner, l1.v_2 query) {
+    public IllustQueryCallable(IllustDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
@@ -26,7 +27,7 @@ public final class IllustQueryCallable implements Callable {
     @Override
     public final Object call() {
         // The statement is not handed back in call(), so the same callable can run repeatedly.
-        // query.f() happens only in finalize().
+        // query.release() happens only in finalize().
         Cursor _cursor = DBUtil.query(owner.database, this.query, false, null);
 
         IllustEntity _found;
@@ -83,10 +84,10 @@ public final class IllustQueryCallable implements Callable {
     }
 
     /**
-     * This runs at garbage collection, so when query.f() happens cannot be predicted.
+     * This runs at garbage collection, so when query.release() happens cannot be predicted.
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

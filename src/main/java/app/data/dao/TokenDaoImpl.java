@@ -1,7 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import java.util.List;
-import java.util.TreeMap;
 
 import entity.TokenEntity;
 import onlymash.materixiv.data.db.Converters;
@@ -90,12 +90,10 @@ public final class TokenDaoImpl implements TokenDao {
 
     @Override
     public final Flow<List<TokenEntity>> getAllAscending() {
-        // Reads the shared statement pool; the value itself is unused.
-        TreeMap<Integer, l1.v_2> _pool = l1.v_2.l;
         // Lowest uid comes first. TokenListCallable reads by position, so the columns must stay in
         // the order uid, user_id, time, data.
         final String _sql = "SELECT `tokens`.`uid` AS `uid`, `tokens`.`user_id` AS `user_id`, `tokens`.`time` AS `time`, `tokens`.`data` AS `data` FROM `tokens` ORDER BY `uid` ASC";
-        final l1.v_2 _statement = l1.v_2.a_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list names `tokens`, the only table this query reads.
         return CoroutinesRoom.Companion.createFlow(__db, false, new String[]{"tokens"},
             new TokenListCallable(this, _statement));

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import kotlinx.serialization.json.Json;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
@@ -12,10 +13,10 @@ import model.Token;
 
 public final class TokenListCallable implements Callable {
 
-  public final l1.v_2 query;
+  public final RoomSQLiteQuery query;
   public final TokenDaoImpl owner;
 
-  public TokenListCallable(TokenDaoImpl owner, l1.v_2 query) {
+  public TokenListCallable(TokenDaoImpl owner, RoomSQLiteQuery query) {
     this.owner = owner;
     this.query = query;
   }
@@ -65,6 +66,6 @@ public final class TokenListCallable implements Callable {
   @Override
   public final void finalize() {
     // Runs only at finalization, since call() leaves the statement in place so it can be reused.
-    query.f();
+    query.release();
   }
 }
