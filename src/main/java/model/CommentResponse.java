@@ -97,9 +97,6 @@ public final class CommentResponse {
             k6.i_2.f(value, "value");
             x0_2 serialDesc = descriptor;
             e7.b_2 output = encoder.b(serialDesc);
-            Companion companion = CommentResponse.Companion;
-            k6.i_2.f(output, "output");
-            k6.i_2.f(serialDesc, "serialDesc");
             output.P(serialDesc, 0, new f7.e_2<>(Comment.CommentSerializer.INSTANCE), value.comments);
             output.t(serialDesc, 1, i1_2.a, value.nextUrl);
             // "total_comments" is only written when it differs from its default

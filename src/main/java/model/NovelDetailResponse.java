@@ -76,9 +76,6 @@ public final class NovelDetailResponse {
             k6.i_2.f(value, "value");
             x0_2 serialDesc = descriptor;
             e7.b_2 output = encoder.b(serialDesc);
-            Companion companion = NovelDetailResponse.Companion;
-            k6.i_2.f(output, "output");
-            k6.i_2.f(serialDesc, "serialDesc");
             output.P(serialDesc, 0, Novel.NovelSerializer.INSTANCE, value.novel);
             output.c(serialDesc);
         }

@@ -89,9 +89,6 @@ public final class NovelResponse {
             k6.i_2.f(value, "value");
             x0_2 serialDesc = descriptor;
             e7.b_2 output = encoder.b(serialDesc);
-            Companion companion = NovelResponse.Companion;
-            k6.i_2.f(output, "output");
-            k6.i_2.f(serialDesc, "serialDesc");
             output.P(serialDesc, 0, new f7.e_2<>(Novel.NovelSerializer.INSTANCE), value.novels);
             // "next_url" is only written when it differs from its default
             if (output.B(serialDesc) || value.nextUrl != null) {

@@ -34,8 +34,6 @@ public abstract class DiActivity extends DiBaseActivity implements DIAware {
 
     public DiActivity() {
         super();
-        KProperty<Object> p;
-        p = DiActivity.diProperties[0];
         // The synchronized lazy builds the DI once even if several threads ask at the same time.
         di = LazyKt.lazy(
             new ActivityDiLoader(this)

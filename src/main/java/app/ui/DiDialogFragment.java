@@ -39,8 +39,6 @@ public abstract class DiDialogFragment extends Fragment implements DIAware {
 
         // Only set up here; the parent is looked up on first use, not during construction.
         ParentDiLoader parentDiLoader = new ParentDiLoader(new FragmentParentProvider(this));
-        KProperty<Object> p;
-        p = DiDialogFragment.diProperties[0];
         // The synchronized lazy runs the loader at most once, even when called from several threads.
         di = LazyKt.lazy
         (

@@ -41,8 +41,6 @@ public abstract class DiFragment extends Fragment implements DIAware {
         // Only set up here; the parent is looked up on first use, not while the fragment is still
         // unattached.
         ParentDiLoader parentDiLoader = new ParentDiLoader(new FragmentParentProvider(this));
-        KProperty<Object> p;
-        p = DiFragment.diProperties[0];
         // The synchronized lazy runs the loader at most once, even when called from several threads.
         di = LazyKt.lazy
         (
